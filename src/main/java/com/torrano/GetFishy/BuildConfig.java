@@ -1,0 +1,5 @@
+package com.torrano.GetFishy;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}

@@ -1,0 +1,107 @@
+package com.torrano.GetFishy;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+	/**
+	 * Final screen after the last level is cleared.
+	 */
+	public class Gamewon extends Activity {
+		private TextView mView;
+		
+		@SuppressWarnings("deprecation")
+		@Override
+		public void onCreate(Bundle savedInstanceState) {
+			super.onCreate(savedInstanceState);
+	        setContentView(R.layout.gamewon);
+	        // Sets the same flag GameView sets to true on a win.
+	        HighScore.setcurntgameovr(true);
+	        
+	            ImageView myImage = (ImageView) findViewById(R.id.staricongw);
+			
+			// Star values 1 to 3 pick an image; any other value hides the icon.
+			if(HighScore.getLevelstar() == 1){
+		    	  
+			myImage.setImageResource(R.drawable.star1);}
+			else if(HighScore.getLevelstar() == 2){
+		    	  
+				myImage.setImageResource(R.drawable.star2);}
+			else if(HighScore.getLevelstar() == 3){
+			
+				myImage.setImageResource(R.drawable.star3);}
+			else
+				{
+				myImage.setVisibility(View.GONE);
+					}
+			
+	     
+	        
+	        mView = (TextView) findViewById(R.id.textViewgw);
+	        // Gameover.scr() is computed from whatever result was recorded last.
+	        mView.setText("\n Congrats\n\n You Won Tuna Apps Net Fishing\n Last level Score: "+Gameover.scr()
+	                +"\n  Total Score: "+HighScore.gettotscr());
+	         
+	    
+	     
+        
+			
+		}
+		@Override
+		public void onStart() {
+			super.onStart();
+			
+			try {
+				Button btn1gw = (Button) findViewById(R.id.buttongw);
+				btn1gw.setOnClickListener(new View.OnClickListener() {
+					public void onClick(View v) {
+						
+						// The stored level is one past the final level (11 gives 12), while
+						// GetFishyActivity gets the final level itself.
+						HighScore.setCurrlev(Gameover.lev()+1);
+	            		GetFishyActivity.setLevel(Gameover.lev());
+	            		
+	            		
+	            		Intent notificationIntent = new Intent(Intent.ACTION_MAIN);
+	            		notificationIntent.setClass(getApplicationContext(), Main.class);
+	            		notificationIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+	            		notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+	            		startActivity(notificationIntent);
+					}
+				});
+				} catch (Exception e) {
+					
+				}
+		}
+		@Override
+		public void onRestart() {
+			super.onRestart();
+			
+		}
+		@Override
+		public void onResume() {
+			super.onResume();
+		
+		}
+		@Override
+		public void onPause() {
+			super.onPause();
+		
+		}
+		@Override
+		public void onStop() {
+			super.onStop();
+			
+		}
+		@Override
+		public void onDestroy() {
+			super.onDestroy();
+		
+		}
+
+		
+	}
