@@ -478,7 +478,7 @@ public boolean onKeyDown(int keyCode, KeyEvent event)  {
                 notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 cont.startActivity(notificationIntent);
 			}
-			 Intent j=new Intent( "com.torrano.GETFISHYACTIVITY");
+			 Intent j=new Intent( "com.torrano.GETFISHYACTIVITY").setPackage(cont.getPackageName());
   		   cont.stopService(j);
 
 		}

@@ -73,6 +73,7 @@ public class Tryagain extends Activity
            	HighScore.setTotscr((hscr - Gameover.scr()),Gameover.lev());
                 // The level stays the same for the replay, unlike the success screen, which uses
                 // lev + 1.
+                HighScore.setCurrlev(Gameover.lev());
                 GetFishyActivity.setLevel(Gameover.lev());
               
            	  startActivity(new Intent("com.torrano.GETFISHYACTIVITY"));

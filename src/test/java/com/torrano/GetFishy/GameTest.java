@@ -60,4 +60,113 @@ public class GameTest {
 		Vibrator vibrator = (Vibrator) game(view).getSystemService(Context.VIBRATOR_SERVICE);
 		assertEquals(100, shadowOf(vibrator).getMilliseconds());
 	}
+
+	@Test
+	public void theLastNetUsedWithFishLeftLosesTheLevel() {
+		GameView view = newGame();
+		for (int i = 0; i < 27; i++) tap(view, WATER);
+		assertNull(last(game(view)));
+		tap(view, WATER);
+		next(game(view), Fail.class);
+		assertEquals(0, Gameover.fishkill());
+	}
+
+	@Test
+	public void catchingEveryFishOpensSucAndNextPlaysTheNextLevel() {
+		GameView view = newGame();
+		int saved = 28 - catchAll(view);
+		Suc suc = next(game(view), Suc.class);
+		int score = 30 * 100 + saved * 200;
+		assertEquals("Tuna Level 1 passed!!\n\n  Total fish caught: 30(All)\n  Nets saved: " + saved
+				+ "\n  Level 1 Score: " + score + "\n  Total Score: " + score, text(suc, R.id.textViewb));
+		int star = saved >= 8 ? R.drawable.star3 : saved > 3 ? R.drawable.star2 : R.drawable.star1;
+		assertEquals(star, icon(((android.widget.ImageView) suc.findViewById(R.id.staricons)).getDrawable()));
+
+		click(suc, R.id.buttonb);
+		started(suc, Main.class);
+		assertEquals(2, HighScore.getCurrlev());
+		click(suc, R.id.buttonbb);
+		GameView level2 = surface(next(suc, GetFishyActivity.class));
+		assertEquals(" Fish remaining: 34, Nets remaining: 29\n Level 2 score: 0", text(game(level2), R.id.score));
+		assertEquals(34, fish(level2).size());
+		assertEquals(2, octopuses(level2).size());
+	}
+
+	@Test
+	public void anOctopusLosesAndFailTakesTheAttemptBackOut() {
+		Main main = launch("clev", 3, "hlev", 3, "cscr", 1000).get();
+		click(main, R.id.buttonresume);
+		GameView view = surface(next(main, GetFishyActivity.class));
+		tap(view, FISH);
+		tap(view, OCTOPUS);
+		int caught = 38 - fish(view).size();
+		Fail fail = next(game(view), Fail.class);
+		assertEquals("Tuna Level 3 failed!!\n\n  Total fish caught: " + caught + "/38\n  Nets saved: 0\n  Level 3 Score: "
+				+ 120 * caught + "\n  Total Score: " + (1000 + 120 * caught), text(fail, R.id.textViewa));
+
+		click(fail, R.id.buttona);
+		started(fail, Main.class);
+		assertEquals(1000, HighScore.gettotscr());
+		click(fail, R.id.buttonaa);
+		started(fail, GetFishyActivity.class);
+		assertEquals(3, GetFishyActivity.getLevel());
+	}
+
+	@Test
+	public void backAsksAndYesQuitsHome() {
+		GameView view = newGame();
+		game(view).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertEquals("Do you want to quit the game?", shadowOf(dialog()).getMessage());
+		press(DialogInterface.BUTTON_POSITIVE);
+		started(game(view), Main.class);
+	}
+
+	@Test
+	public void theMenuPausesRestartsAndGoesHome() {
+		GetFishyActivity game = game(newGame());
+		Menu menu = shadowOf(game).getOptionsMenu();
+		menu.performIdentifierAction(0, 0);
+		assertEquals("Game Paused", shadowOf(dialog()).getTitle());
+		press(DialogInterface.BUTTON_POSITIVE);
+		assertNull(last(game));
+		menu.performIdentifierAction(0, 0);
+		press(DialogInterface.BUTTON_NEGATIVE);
+		started(game, Main.class);
+		menu.performIdentifierAction(1, 0);
+		started(game, GetFishyActivity.class);
+		menu.performIdentifierAction(3, 0);
+		started(game, Main.class);
+	}
+
+	@Test
+	public void soundOffMutesCatchesAndTheNextGameKeepsIt() {
+		ActivityController<Main> main = launch();
+		click(main.get(), R.id.buttonstart);
+		ActivityController<GetFishyActivity> game = open(main.get(), GetFishyActivity.class);
+		Menu menu = shadowOf(game.get()).getOptionsMenu();
+		menu.performIdentifierAction(2, 0);
+		assertEquals(R.drawable.silentoff, icon(menu.findItem(2).getIcon()));
+		tap(surface(game.get()), FISH);
+		assertFalse(GetFishyActivity.getmp().isPlaying());
+
+		game.pause().stop();
+		click(main.get(), R.id.buttonstart);
+		GetFishyActivity again = next(main.get(), GetFishyActivity.class);
+		assertEquals(R.drawable.silentoff, icon(shadowOf(again).getOptionsMenu().findItem(2).getIcon()));
+	}
+
+	@Test
+	public void leavingAndComingBackResumesTheRemainingFishAndNets() {
+		Main main = launch().get();
+		click(main, R.id.buttonstart);
+		ActivityController<GetFishyActivity> game = open(main, GetFishyActivity.class);
+		GameView view = surface(game.get());
+		tap(view, FISH);
+		int left = fish(view).size();
+		game.pause().stop().restart();
+		GameView back = surface(next(game.get(), GetFishyActivity.class));
+		assertEquals(left, fish(back).size());
+		assertEquals(" Fish remaining: " + left + ", Nets remaining: 27\n Level 1 score: " + 100 * (30 - left),
+				text(game(back), R.id.score));
+	}
 }
