@@ -460,11 +460,11 @@ public boolean onKeyDown(int keyCode, KeyEvent event)  {
 				cont.startActivity(new Intent("com.torrano.SUC"));
 			}
 			else { 
+				Gameover.Gameovr(fishkillcount, netcount-netuse, lev);
 				HighScore.setUnNet(netcount-netuse);
 				HighScore.setCurrlev(lev);
 				int hscr = HighScore.gettotscr();
 		    	HighScore.setTotscr(hscr+Gameover.scr(), Gameover.lev()+1);
-				Gameover.Gameovr(fishkillcount, netcount-netuse, lev);
 				cont.startActivity(new Intent("com.torrano.GAMEWON"));
 				
 				}

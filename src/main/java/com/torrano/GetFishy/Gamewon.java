@@ -42,7 +42,7 @@ import android.widget.TextView;
 	     
 	        
 	        mView = (TextView) findViewById(R.id.textViewgw);
-	        // Gameover.scr() is computed from whatever result was recorded last.
+	        // Gameover.scr() is the final level's score, recorded before GameView added it to the total.
 	        mView.setText("\n Congrats\n\n You Won Tuna Apps Net Fishing\n Last level Score: "+Gameover.scr()
 	                +"\n  Total Score: "+HighScore.gettotscr());
 	         
@@ -60,9 +60,8 @@ import android.widget.TextView;
 				btn1gw.setOnClickListener(new View.OnClickListener() {
 					public void onClick(View v) {
 						
-						// The stored level is one past the final level (11 gives 12), while
-						// GetFishyActivity gets the final level itself.
-						HighScore.setCurrlev(Gameover.lev()+1);
+						// The final level is stored, so Resume replays it: no level follows it.
+						HighScore.setCurrlev(Gameover.lev());
 	            		GetFishyActivity.setLevel(Gameover.lev());
 	            		
 	            		

@@ -92,6 +92,38 @@ public class GameTest {
 		assertEquals(2, octopuses(level2).size());
 	}
 
+	private Gamewon winLevel11() {
+		Main main = launch("clev", 11, "hlev", 11, "cscr", 50000).get();
+		Gameover.Gameovr(66, 5, 10); // level 10's result, recorded before
+		click(main, R.id.buttonresume);
+		GameView view = surface(next(main, GetFishyActivity.class));
+		assertEquals(70, fish(view).size());
+		int score = 70 * 200 + (38 - catchAll(view)) * 400;
+		Gamewon won = next(game(view), Gamewon.class);
+		assertEquals(score, Gameover.scr());
+		return won;
+	}
+
+	@Test
+	public void winningLevel11OpensGamewonWithThatScoreInTheTotal() {
+		Gamewon won = winLevel11();
+		assertEquals("\n Congrats\n\n You Won Tuna Apps Net Fishing\n Last level Score: " + Gameover.scr()
+				+ "\n  Total Score: " + (50000 + Gameover.scr()), text(won, R.id.textViewgw));
+	}
+
+	@Test
+	public void resumeAfterTheWonGameReplaysLevel11() {
+		ActivityController<Main> main = launch();
+		Gamewon won = winLevel11();
+		click(won, R.id.buttongw);
+		Main home = home(main, won).get();
+		assertEquals(11, HighScore.getCurrlev()); // level 12 has no fish: its surface would never come up
+		click(home, R.id.buttonresume);
+		GameView view = surface(next(home, GetFishyActivity.class));
+		assertEquals(" Fish remaining: 70, Nets remaining: 38\n Level 11 score: 0", text(game(view), R.id.score));
+		assertEquals(70, fish(view).size());
+	}
+
 	@Test
 	public void anOctopusLosesAndFailTakesTheAttemptBackOut() {
 		Main main = launch("clev", 3, "hlev", 3, "cscr", 1000).get();
