@@ -48,10 +48,11 @@ public class MainTest {
 
 	@Test
 	public void launches3And4ShowTheirPromotionsWhoseButtonsOpenTheStore() {
-		launch("numusage", 2);
+		Main main = launch("numusage", 2).get();
 		assertEquals("Donate, Try Pro", shadowOf(dialog()).getTitle());
 		press(DialogInterface.BUTTON_POSITIVE);
-		Main main = launch("numusage", 3).get();
+		assertEquals(STORE + "com.example.retrofishing", last(main).getDataString());
+		main = launch("numusage", 3).get();
 		assertEquals("Toolbox eXtreme", shadowOf(dialog()).getTitle());
 		press(DialogInterface.BUTTON_POSITIVE);
 		assertEquals(STORE + "com.example.androidxtremeoptimizerpro", last(main).getDataString());
