@@ -11,6 +11,7 @@ import android.graphics.Canvas;
 import android.os.Vibrator;
 import android.view.KeyEvent;
 import android.view.Menu;
+import android.widget.ImageView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -80,7 +81,7 @@ public class GameTest {
 		assertEquals("Tuna Level 1 passed!!\n\n  Total fish caught: 30(All)\n  Nets saved: " + saved
 				+ "\n  Level 1 Score: " + score + "\n  Total Score: " + score, text(suc, R.id.textViewb));
 		int star = saved >= 8 ? R.drawable.star3 : saved > 3 ? R.drawable.star2 : R.drawable.star1;
-		assertEquals(star, icon(((android.widget.ImageView) suc.findViewById(R.id.staricons)).getDrawable()));
+		assertEquals(star, icon(((ImageView) suc.findViewById(R.id.staricons)).getDrawable()));
 
 		click(suc, R.id.buttonb);
 		started(suc, Main.class);
