@@ -86,8 +86,7 @@ public class GameTest {
 		click(suc, R.id.buttonb);
 		started(suc, Main.class);
 		assertEquals(2, HighScore.getCurrlev());
-		click(suc, R.id.buttonbb);
-		GameView level2 = surface(next(suc, GetFishyActivity.class));
+		GameView level2 = startGame(suc, R.id.buttonbb);
 		assertEquals(" Fish remaining: 34, Nets remaining: 29\n Level 2 score: 0", text(game(level2), R.id.score));
 		assertEquals(34, fish(level2).size());
 		assertEquals(2, octopuses(level2).size());
@@ -96,8 +95,7 @@ public class GameTest {
 	private Gamewon winLevel11() {
 		Main main = launch("clev", 11, "hlev", 11, "cscr", 50000).get();
 		Gameover.Gameovr(66, 5, 10); // level 10's result, recorded before
-		click(main, R.id.buttonresume);
-		GameView view = surface(next(main, GetFishyActivity.class));
+		GameView view = startGame(main, R.id.buttonresume);
 		assertEquals(70, fish(view).size());
 		int score = 70 * 200 + (38 - catchAll(view)) * 400;
 		Gamewon won = next(game(view), Gamewon.class);
@@ -119,8 +117,7 @@ public class GameTest {
 		click(won, R.id.buttongw);
 		Main home = home(main, won).get();
 		assertEquals(11, HighScore.getCurrlev()); // level 12 has no fish: its surface would never come up
-		click(home, R.id.buttonresume);
-		GameView view = surface(next(home, GetFishyActivity.class));
+		GameView view = startGame(home, R.id.buttonresume);
 		assertEquals(" Fish remaining: 70, Nets remaining: 38\n Level 11 score: 0", text(game(view), R.id.score));
 		assertEquals(70, fish(view).size());
 	}
@@ -128,8 +125,7 @@ public class GameTest {
 	@Test
 	public void anOctopusLosesAndFailTakesTheAttemptBackOut() {
 		Main main = launch("clev", 3, "hlev", 3, "cscr", 1000).get();
-		click(main, R.id.buttonresume);
-		GameView view = surface(next(main, GetFishyActivity.class));
+		GameView view = startGame(main, R.id.buttonresume);
 		tap(view, FISH);
 		tap(view, OCTOPUS);
 		int caught = 38 - fish(view).size();

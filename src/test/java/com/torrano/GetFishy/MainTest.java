@@ -71,8 +71,7 @@ public class MainTest {
 	@Test
 	public void resumeStartsTheStoredLevel() {
 		Main main = launch("clev", 3, "hlev", 3).get();
-		click(main, R.id.buttonresume);
-		GameView view = surface(next(main, GetFishyActivity.class));
+		GameView view = startGame(main, R.id.buttonresume);
 		assertEquals(" Fish remaining: 38, Nets remaining: 30\n Level 3 score: 0", text(game(view), R.id.score));
 		assertEquals(38, fish(view).size());
 	}
@@ -80,8 +79,7 @@ public class MainTest {
 	@Test
 	public void tryAgainShowsTheLastAttemptAndPlaysItsLevelAgain() {
 		ActivityController<Main> main = launch();
-		click(main.get(), R.id.buttonstart);
-		GameView view = surface(next(main.get(), GetFishyActivity.class));
+		GameView view = startGame(main.get(), R.id.buttonstart);
 		catchAll(view);
 		Suc suc = next(game(view), Suc.class);
 		click(suc, R.id.buttonb);
@@ -161,8 +159,7 @@ public class MainTest {
 	@Test
 	public void progressSavedOnDestroyComesBackOnTheNextLaunch() {
 		ActivityController<Main> main = launch();
-		click(main.get(), R.id.buttonstart);
-		GameView view = surface(next(main.get(), GetFishyActivity.class));
+		GameView view = startGame(main.get(), R.id.buttonstart);
 		catchAll(view);
 		int total = HighScore.gettotscr();
 		main.pause().stop().destroy();

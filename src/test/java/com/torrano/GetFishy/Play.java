@@ -68,9 +68,13 @@ final class Play {
 
 	/** New Game from a fresh home screen, with the game surface up. */
 	static GameView newGame() {
-		Main main = launch().get();
-		click(main, R.id.buttonstart);
-		return surface(next(main, GetFishyActivity.class));
+		return startGame(launch().get(), R.id.buttonstart);
+	}
+
+	/** A button that opens the game screen, with the game surface up. */
+	static GameView startGame(Activity screen, int button) {
+		click(screen, button);
+		return surface(next(screen, GetFishyActivity.class));
 	}
 
 	static GetFishyActivity game(GameView view) {
