@@ -109,7 +109,10 @@ public GameView(Context context, AttributeSet attrs) {
 					}
 					
 					
-					createSprites();
+					// A surface that comes back keeps the fish and octopuses still swimming, and
+					// gets a new loop thread, since a thread that has run cannot start again.
+					if(sprites.isEmpty())createSprites();
+					gameLoopThread = new GameLoopThread(GameView.this);
 					gameLoopThread.setRunning(true);
 					boolean retry = true;
 

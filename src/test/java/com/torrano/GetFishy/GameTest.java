@@ -35,7 +35,7 @@ public class GameTest {
 	}
 
 	@Test
-	public void aLevelDrawsItsFishAndOctopusMovingThroughTheGameLoop() {
+	public void aLevelDrawsItsFishAndOctopusMovingThroughTheGameLoop() throws InterruptedException {
 		GameView view = newGame();
 		assertEquals(" Fish remaining: 30, Nets remaining: 28\n Level 1 score: 0", text(game(view), R.id.score));
 		assertEquals(30, fish(view).size());
@@ -46,6 +46,17 @@ public class GameTest {
 		int x = get(fish, "x"), y = get(fish, "y");
 		view.onDraw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
 		assertTrue(x != (int) get(fish, "x") || y != (int) get(fish, "y"));
+
+		surfaceGone(view);
+		// The surface comes back: the same fish swim on, in a new loop thread. The loop that has
+		// ended cannot start again, and retrying it would never return.
+		Thread back = new Thread(() -> surface(game(view)));
+		back.setDaemon(true);
+		back.start();
+		back.join(10000);
+		assertFalse(back.isAlive());
+		assertEquals(30, fish(view).size());
+		assertTrue(GameView.gameLoopThread.isAlive());
 	}
 
 	@Test

@@ -126,6 +126,12 @@ final class Play {
 		return view;
 	}
 
+	/** The host takes the game surface away, as when the screen goes off. */
+	static void surfaceGone(GameView view) {
+		ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(view).getFakeSurfaceHolder();
+		for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) callback.surfaceDestroyed(holder);
+	}
+
 	/** A finger down and up at the best point for the goal, after the 300 ms pause. */
 	static void tap(GameView view, IntBinaryOperator goal) {
 		float[] at = spot(view, goal);
