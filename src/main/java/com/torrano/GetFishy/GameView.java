@@ -321,8 +321,9 @@ public GameView(Context context, AttributeSet attrs) {
 		@Override
 		public boolean onTouchEvent(MotionEvent event) {
 			
-			// Taps within 300 ms of the last counted tap are ignored and use no net.
-			if (System.currentTimeMillis() - lastClick > 300) {
+			// Only a finger going down casts a net. Taps within 300 ms of the last counted tap are
+			// ignored and use no net.
+			if (event.getAction() == MotionEvent.ACTION_DOWN && System.currentTimeMillis() - lastClick > 300) {
 				netuse = netuse +1;	
 				lastClick = System.currentTimeMillis();
 				float x = event.getX();

@@ -11,6 +11,7 @@ import android.graphics.Canvas;
 import android.os.Vibrator;
 import android.view.KeyEvent;
 import android.view.Menu;
+import android.view.MotionEvent;
 import android.widget.ImageView;
 
 import org.junit.Before;
@@ -62,7 +63,7 @@ public class GameTest {
 	@Test
 	public void aTapCatchesTheFishUnderItWithOneNet() {
 		GameView view = newGame();
-		tap(view, FISH); // the finger's up comes within 300 ms and is not a second cast
+		tap(view, FISH); // the finger's up is not a second cast
 		int caught = 30 - fish(view).size();
 		assertTrue(caught > 0);
 		assertEquals(" Fish remaining: " + (30 - caught) + ", Nets remaining: 27\n Level 1 score: " + 100 * caught,
@@ -71,6 +72,11 @@ public class GameTest {
 		assertTrue(GetFishyActivity.getmp().isPlaying());
 		Vibrator vibrator = (Vibrator) game(view).getSystemService(Context.VIBRATOR_SERVICE);
 		assertEquals(100, shadowOf(vibrator).getMilliseconds());
+
+		set(view, "lastClick", 0L); // a finger held past 300 ms: its move and up cast no net
+		view.dispatchTouchEvent(MotionEvent.obtain(0, 400, MotionEvent.ACTION_MOVE, 1, 1, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(0, 500, MotionEvent.ACTION_UP, 1, 1, 0));
+		assertEquals(1, (int) get(view, "netuse"));
 	}
 
 	@Test
