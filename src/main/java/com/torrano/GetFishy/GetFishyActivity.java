@@ -283,11 +283,12 @@ public class GetFishyActivity extends Activity {
 	public void onRestart() {
 		super.onRestart();
 		// Returning to this screen starts a fresh instance with the resume flag set, so the game
-		// can use the counts saved in onStop.
+		// can use the counts saved in onStop. This one finishes, so Back does not return to it.
 		HighScore.setResumeFlag(true);
 		mGameView.Setbeforetry();
 		Intent myIntent = new Intent("com.torrano.GETFISHYACTIVITY");
 		startActivity(myIntent);
+		finish();
 	}
 
 	@Override

@@ -210,6 +210,7 @@ public class GameTest {
 		tap(view, FISH);
 		int left = fish(view).size();
 		game.pause().stop().restart();
+		assertTrue(game.get().isFinishing()); // the fresh screen takes its place
 		GameView back = surface(next(game.get(), GetFishyActivity.class));
 		assertEquals(left, fish(back).size());
 		assertEquals(" Fish remaining: " + left + ", Nets remaining: 27\n Level 1 score: " + 100 * (30 - left),
