@@ -99,7 +99,11 @@ public class GetFishyActivity extends Activity {
 		mGameView.setFocusableInTouchMode(true);
 
 		// New players are created on each onCreate, and the static getters hand out the most
-		// recent ones. MediaPlayer.create returns null if creation fails.
+		// recent ones, so the previous screen's players are released first. MediaPlayer.create
+		// returns null if creation fails.
+		if(mp!=null)mp.release();
+		if(mp1!=null)mp1.release();
+		if(mp2!=null)mp2.release();
 		mp=MediaPlayer.create(cont, R.raw.fish);
 		mp1=MediaPlayer.create(cont, R.raw.faild);
 		mp2=MediaPlayer.create(cont, R.raw.succ);
