@@ -20,11 +20,11 @@ import android.widget.TextView;
 			super.onCreate(savedInstanceState);
 	        setContentView(R.layout.fail);
 			
-	            ImageView myImage = (ImageView) findViewById(R.id.stariconf);
+	            ImageView myImage = findViewById(R.id.stariconf);
 			
 			myImage.setImageResource(R.drawable.star0);
 	     
-	        TextView tx = (TextView) findViewById(R.id.textViewa);
+	        TextView tx = findViewById(R.id.textViewa);
 	        // Levels 1 to 5 are labelled Tuna and later levels Shark, counted from 1 again: level
 	        // 7 shows "Shark Level 2". The target lev*4+26 matches GameView's fish count, so level
 	        // 3 shows "/38".
@@ -45,7 +45,7 @@ import android.widget.TextView;
 			super.onStart();
 			
 			try {
-				Button btn1 = (Button) findViewById(R.id.buttona);
+				Button btn1 = findViewById(R.id.buttona);
 				btn1.setOnClickListener(new View.OnClickListener() {
 					public void onClick(View v) {
 						int hscr = HighScore.gettotscr();
@@ -70,7 +70,7 @@ import android.widget.TextView;
 				}
 			
 			try {
-				Button btn1a = (Button) findViewById(R.id.buttonaa);
+				Button btn1a = findViewById(R.id.buttonaa);
 				btn1a.setOnClickListener(new View.OnClickListener() {
 					public void onClick(View v) {
 						int hscr = HighScore.gettotscr();

@@ -22,7 +22,7 @@ import android.widget.TextView;
 	        // Sets the same flag GameView sets to true on a win.
 	        HighScore.setcurntgameovr(true);
 	        
-	            ImageView myImage = (ImageView) findViewById(R.id.staricongw);
+	            ImageView myImage = findViewById(R.id.staricongw);
 			
 			// Star values 1 to 3 pick an image; any other value hides the icon.
 			if(HighScore.getLevelstar() == 1){
@@ -41,7 +41,7 @@ import android.widget.TextView;
 			
 	     
 	        
-	        mView = (TextView) findViewById(R.id.textViewgw);
+	        mView = findViewById(R.id.textViewgw);
 	        // Gameover.scr() is the final level's score, recorded before GameView added it to the total.
 	        mView.setText("\n Congrats\n\n You Won Tuna Apps Net Fishing\n Last level Score: "+Gameover.scr()
 	                +"\n  Total Score: "+HighScore.gettotscr());
@@ -56,7 +56,7 @@ import android.widget.TextView;
 			super.onStart();
 			
 			try {
-				Button btn1gw = (Button) findViewById(R.id.buttongw);
+				Button btn1gw = findViewById(R.id.buttongw);
 				btn1gw.setOnClickListener(new View.OnClickListener() {
 					public void onClick(View v) {
 						

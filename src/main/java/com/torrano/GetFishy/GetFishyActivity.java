@@ -78,10 +78,10 @@ public class GetFishyActivity extends Activity {
 		 netRemain=level+27;
 		
 		// Get a reference to our GameView so we can deal with it later
-		mGameView = (GameView) findViewById(R.id.game_view);
+		mGameView = findViewById(R.id.game_view);
 
 		// Pull in a reference to our TextView so we can update the header
-		mInfoView = (TextView) findViewById(R.id.score);
+		mInfoView = findViewById(R.id.score);
 
 
 		// The pane is red while fish outnumber nets and green otherwise. updateScore applies the
@@ -91,7 +91,7 @@ public class GetFishyActivity extends Activity {
 		// append keeps the view's layout text in front. The score always starts at 0 here.
 		mInfoView.append(" Fish remaining: "+(4*level+26)+", Nets remaining: "+(level+27)+"\n Level "+level+" score: "+0);
 
-		AdView adView = (AdView) this.findViewById(R.id.adlayoutf);
+		AdView adView = this.findViewById(R.id.adlayoutf);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);
 

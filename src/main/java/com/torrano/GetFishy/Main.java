@@ -226,7 +226,7 @@ public class Main extends Activity {
 		super.onStart();
 
 		try{
-			Button btnr = (Button) findViewById(R.id.button9);
+			Button btnr = findViewById(R.id.button9);
 			btnr.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View view) {
 
@@ -242,7 +242,7 @@ public class Main extends Activity {
 		}
 
 		try {
-			Button btne = (Button) findViewById(R.id.button4);
+			Button btne = findViewById(R.id.button4);
 			btne.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View view) {
 
@@ -287,7 +287,7 @@ public class Main extends Activity {
 
 		try {
 
-			Button btn2 = (Button) findViewById(R.id.buttonstart);
+			Button btn2 = findViewById(R.id.buttonstart);
 			btn2.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
 					
@@ -309,7 +309,7 @@ public class Main extends Activity {
 
 		try {
 
-			Button btn5 = (Button) findViewById(R.id.buttonresume);
+			Button btn5 = findViewById(R.id.buttonresume);
 			btn5.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
 
@@ -330,7 +330,7 @@ public class Main extends Activity {
 
 		try {
 
-			Button btn1 = (Button) findViewById(R.id.button1);
+			Button btn1 = findViewById(R.id.button1);
 			btn1.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
 					Intent i = new Intent("com.torrano.ACT11");
@@ -342,7 +342,7 @@ public class Main extends Activity {
 
 		try {
 
-			Button btn3 = (Button) findViewById(R.id.button3);
+			Button btn3 = findViewById(R.id.button3);
 			btn3.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
 					Intent myIntent = new Intent(

@@ -20,17 +20,17 @@ public class RealHighestScore extends Activity
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(R.layout.highscore);;
+        setContentView(R.layout.highscore);
         
 
          
    
-      mView1 = (TextView) findViewById (R.id.textViewh); 
+      mView1 = findViewById (R.id.textViewh); 
       mView1.setText("\n Highest score: " + HighScore.getHscr() + "\n Highest level unlocked: " + HighScore.getHlev());
 
       
           
-              ImageView myImage = (ImageView) findViewById( R.id.staricon );
+              ImageView myImage = findViewById( R.id.staricon );
               
               // With only level 1 unlocked, the empty star shows whatever star count is stored.
               if(HighScore.getHlev()==1)
@@ -60,7 +60,7 @@ public class RealHighestScore extends Activity
         try{
             // Listeners are attached in onStart, after onCreate has set the layout, so
             // findViewById can see the buttons.
-            Button btnr = (Button) findViewById(R.id.buttonh);
+            Button btnr = findViewById(R.id.buttonh);
             btnr.setOnClickListener(new View.OnClickListener(){
             public void onClick(View view) {
                 // Open the store page to rate the app
@@ -74,7 +74,7 @@ public class RealHighestScore extends Activity
     	
 try{
 
-           	Button btn1 = (Button) findViewById(R.id.buttonhh);
+           	Button btn1 = findViewById(R.id.buttonhh);
 
             btn1.setOnClickListener(new View.OnClickListener(){
             public void onClick(View view) {

@@ -30,7 +30,7 @@ public static void Sucscr(int scr){
         // pressed later.
         HighScore.setcurntgameovr(true);
         
-        ImageView myImage = (ImageView) findViewById( R.id.staricons );
+        ImageView myImage = findViewById( R.id.staricons );
         
         // Star counts 1 to 3 show the matching icon. Any other value removes the icon from the
         // layout with GONE.
@@ -46,7 +46,7 @@ public static void Sucscr(int scr){
        else 
            myImage.setVisibility(View.GONE);
         
-	      TextView tx = (TextView) findViewById(R.id.textViewb);
+	      TextView tx = findViewById(R.id.textViewb);
           // Levels 1 to 5 are Tuna levels. From 6 up they are shown as Shark levels counted from
           // 1, so lev 7 reads "Shark Level 2".
           if  ( Gameover.lev()  <6)
@@ -62,7 +62,7 @@ public static void Sucscr(int scr){
         super.onStart();
 
         try{
-            Button btn1 = (Button) findViewById(R.id.buttonb);
+            Button btn1 = findViewById(R.id.buttonb);
                 
             btn1.setOnClickListener(new View.OnClickListener(){
             public void onClick(View view) {
@@ -84,7 +84,7 @@ public static void Sucscr(int scr){
         }catch(Exception e){}
 
         try{
-            Button btn1 = (Button) findViewById(R.id.buttonbb);
+            Button btn1 = findViewById(R.id.buttonbb);
                 
             btn1.setOnClickListener(new View.OnClickListener(){
             public void onClick(View view) {

@@ -19,10 +19,10 @@ public class Tryagain extends Activity
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(R.layout.playagain);;
+        setContentView(R.layout.playagain);
         
           
-      TextView tx = (TextView) findViewById(R.id.textViewtt);   
+      TextView tx = findViewById(R.id.textViewtt);   
       // fishkill and scr are for the failed attempt only. gettotscr is the running total.
       tx.setText( "\n  Total fish caught: " + Gameover.fishkill()  + " Score: " + Gameover.scr() + "\n  Total Score: " + HighScore.gettotscr() + "");
 
@@ -40,7 +40,7 @@ public class Tryagain extends Activity
         super.onStart();
         
         try{
-             Button btn1 = (Button) findViewById(R.id.buttontt);
+             Button btn1 = findViewById(R.id.buttontt);
 
             btn1.setOnClickListener(new View.OnClickListener(){
             public void onClick(View view) {
@@ -60,7 +60,7 @@ public class Tryagain extends Activity
         }catch(Exception e){}
         
         try{
-            Button btn1 = (Button) findViewById(R.id.buttonttt);
+            Button btn1 = findViewById(R.id.buttonttt);
 
             btn1.setOnClickListener(new View.OnClickListener(){
            public void onClick(View view) {
