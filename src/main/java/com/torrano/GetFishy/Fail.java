@@ -48,11 +48,10 @@ import android.widget.TextView;
 				Button btn1 = findViewById(R.id.buttona);
 				btn1.setOnClickListener(new View.OnClickListener() {
 					public void onClick(View v) {
-						int hscr = HighScore.gettotscr();
 	    		    	// GameOver(0) already added this attempt's score to the total. Subtracting
 	    		    	// it here means a failed attempt leaves the total unchanged once the
 	    		    	// player retries.
-	    		    	HighScore.setTotscr(hscr-Gameover.scr(), Gameover.lev());
+	    		    	HighScore.setTotscr(HighScore.gettotscr()-Gameover.scr(), Gameover.lev());
 	    		    	HighScore.setCurrlev(Gameover.lev());
 	            		GetFishyActivity.setLevel(Gameover.lev());
 	            		
@@ -73,8 +72,7 @@ import android.widget.TextView;
 				Button btn1a = findViewById(R.id.buttonaa);
 				btn1a.setOnClickListener(new View.OnClickListener() {
 					public void onClick(View v) {
-						int hscr = HighScore.gettotscr();
-	    		    	HighScore.setTotscr(hscr-Gameover.scr(), Gameover.lev());
+	    		    	HighScore.setTotscr(HighScore.gettotscr()-Gameover.scr(), Gameover.lev());
 	    		    	HighScore.setCurrlev(Gameover.lev());
 	            		GetFishyActivity.setLevel(Gameover.lev());
 						// Same score rollback as the other button, then restarts the level

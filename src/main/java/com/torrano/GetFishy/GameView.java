@@ -288,8 +288,7 @@ public GameView(Context context, AttributeSet attrs) {
 			float scaleHeight = ((float) newHeight) / height;
 			Matrix matrix = new Matrix();
 			matrix.postScale(scaleWidth, scaleHeight);
-			Bitmap resizedBitmap = Bitmap.createBitmap(bm, 0, 0, width, height, matrix, false);
-			return resizedBitmap;
+			return Bitmap.createBitmap(bm, 0, 0, width, height, matrix, false);
 		}
 		
 
@@ -441,8 +440,7 @@ public boolean onKeyDown(int keyCode, KeyEvent event)  {
 		        HighScore.setcurntgameovr(false);
 				HighScore.setUnNet(HighScore.getUnNet());
 				
-				int hscr = HighScore.gettotscr();
-		    	HighScore.setTotscr(hscr+Gameover.scr(), Gameover.lev());
+		    	HighScore.setTotscr(HighScore.gettotscr()+Gameover.scr(), Gameover.lev());
 		        cont.startActivity(new Intent("com.torrano.FAIL"));
 			}
 			else if(flag == 1){
@@ -459,16 +457,14 @@ public boolean onKeyDown(int keyCode, KeyEvent event)  {
 				Gameover.Gameovr(fishkillcount, netcount-netuse, lev);
 				HighScore.setUnNet(netcount-netuse);
 				HighScore.setCurrlev(lev+1);
-				 int hscr = HighScore.gettotscr();
-			    	HighScore.setTotscr(hscr+Gameover.scr(), Gameover.lev()+1);
+			    	HighScore.setTotscr(HighScore.gettotscr()+Gameover.scr(), Gameover.lev()+1);
 				cont.startActivity(new Intent("com.torrano.SUC"));
 			}
 			else { 
 				Gameover.Gameovr(fishkillcount, netcount-netuse, lev);
 				HighScore.setUnNet(netcount-netuse);
 				HighScore.setCurrlev(lev);
-				int hscr = HighScore.gettotscr();
-		    	HighScore.setTotscr(hscr+Gameover.scr(), Gameover.lev()+1);
+		    	HighScore.setTotscr(HighScore.gettotscr()+Gameover.scr(), Gameover.lev()+1);
 				cont.startActivity(new Intent("com.torrano.GAMEWON"));
 				
 				}

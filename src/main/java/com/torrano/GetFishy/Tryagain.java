@@ -65,12 +65,9 @@ public class Tryagain extends Activity
             btn1.setOnClickListener(new View.OnClickListener(){
            public void onClick(View view) {
             // Take this attempt's score back out of the total before replaying the level
-           	int hscr;
-            
-           	hscr = HighScore.gettotscr();
            	// Example: a total of 500 with an attempt score of 120 is stored as 380, so the replay
            	// does not count the failed attempt.
-           	HighScore.setTotscr((hscr - Gameover.scr()),Gameover.lev());
+           	HighScore.setTotscr(HighScore.gettotscr() - Gameover.scr(),Gameover.lev());
                 // The level stays the same for the replay, unlike the success screen, which uses
                 // lev + 1.
                 HighScore.setCurrlev(Gameover.lev());
