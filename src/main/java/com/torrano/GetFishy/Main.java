@@ -134,7 +134,7 @@ public class Main extends Activity {
 
 		// If anything here throws, HighScore keeps whatever values were set before the failure.
 		try{
-			prefs = getSharedPreferences(prefName, 0);
+			prefs = getSharedPreferences(prefName, MODE_PRIVATE);
 			
 			// The launch counter is incremented on every create but stored only when progress is
 			// saved.
@@ -188,7 +188,7 @@ public class Main extends Activity {
 						int which) {
 
 					// Saves the same keys as the exit button and onDestroy.
-					prefs = getSharedPreferences(prefName, 0);
+					prefs = getSharedPreferences(prefName, MODE_PRIVATE);
 					try{
 						SharedPreferences.Editor editor = prefs.edit();
 						editor.putInt(HIGHEST_LEVEL_KEY, HighScore
@@ -256,7 +256,7 @@ public class Main extends Activity {
 								int which) {
 
 							prefs = getSharedPreferences(
-									prefName, 0);
+									prefName, MODE_PRIVATE);
 							try{
 								SharedPreferences.Editor editor = prefs
 								.edit();
