@@ -32,7 +32,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 		private List<TempSprite> temps = new ArrayList<TempSprite>();
 		private List<ConstSprite> tempsc = new ArrayList<ConstSprite>();
 		private long lastClick;
-		private Bitmap bmpBlood ;
+		private Bitmap bmpNet ;
 		/**
 		 * The initialisers run when the view is built, so the level is whatever HighScore holds
 		 * then. Level 2 gives 29 nets and 34 fish.
@@ -45,8 +45,8 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 		
 		private boolean isupdatable = true; 
 		private Vibrator vb;
-		private boolean go ;
-		private boolean go0;
+		private boolean levelWon ;
+		private boolean levelLost;
 		private int Height = 600;
 		private int Width = 400;
 		
@@ -137,7 +137,7 @@ public GameView(Context context, AttributeSet attrs) {
 				}
 			});
 			// Net image drawn through a TempSprite at each catch.
-			bmpBlood = BitmapFactory.decodeResource(getResources(), R.drawable.net);
+			bmpNet = BitmapFactory.decodeResource(getResources(), R.drawable.net);
 			
 			if(getWidth()<=400&&getHeight()<=400)
 			bmpconst = BitmapFactory.decodeResource(getResources(), R.drawable.l1, options);
@@ -329,9 +329,9 @@ public GameView(Context context, AttributeSet attrs) {
 				float y = event.getY();
 				// The sprite lists change only while holding the holder's lock.
 				synchronized (getHolder()) {
-					go0 = false;
-					// Hitting an octopus refunds the net but sets go0, which ends the level as a
-					// loss.
+					levelLost = false;
+					// Hitting an octopus refunds the net but sets levelLost, which ends the level
+					// as a loss.
 					for (int i = osprites.size() - 1; i >= 0; i--) {
 						OctoSprite osprite = osprites.get(i);
 						if (osprite.isCollition(x, y)) {
@@ -342,7 +342,7 @@ public GameView(Context context, AttributeSet attrs) {
 							try{
 							GetFishyActivity.getmp().start();}catch(Exception e){}
 							}
-							go0 = true;
+							levelLost = true;
 							
 
 						}
@@ -354,24 +354,24 @@ public GameView(Context context, AttributeSet attrs) {
 						if (sprite.isCollition(x, y)) {
 							sprites.remove(sprite);
 							fishkillcount ++;
-							go = false;
+							levelWon = false;
 							if(GetFishyActivity.getsound()){}else{
 							try{
 							GetFishyActivity.getmp().start();}catch(Exception e){}
 							}
 							
 							vb.vibrate(100);
-							TempSprite temp = new TempSprite(temps, this, x, y, bmpBlood);
+							TempSprite temp = new TempSprite(temps, this, x, y, bmpNet);
 							temps.add(temp);
 							if(fishkillcount==fishcount){
-								go = true; break;}
+								levelWon = true; break;}
 							}
 						
 							
 						}
 							// Running out of nets with fish still left is a loss.
 							if(netuse == netcount&&fishkillcount != fishcount){	
-								go0 = true;
+								levelLost = true;
 							}
 	                
 	
@@ -386,8 +386,8 @@ public GameView(Context context, AttributeSet attrs) {
 			
 			// The win is checked first, so a tap that catches the last fish and also hits an
 			// octopus counts as a win.
-			if(go){go=false;go0=false;isupdatable= false; GetFishyActivity.updateScoreatFinish(); GameOver(1);}
-			else if(go0){go0=false;go=false;isupdatable= false; GetFishyActivity.updateScoreatFinish();GameOver(0);}
+			if(levelWon){levelWon=false;levelLost=false;isupdatable= false; GetFishyActivity.updateScoreatFinish(); GameOver(1);}
+			else if(levelLost){levelLost=false;levelWon=false;isupdatable= false; GetFishyActivity.updateScoreatFinish();GameOver(0);}
 			return true;
 		}
 		 @SuppressLint("NewApi")
@@ -485,18 +485,18 @@ public boolean onKeyDown(int keyCode, KeyEvent event)  {
 
 		
 
-		public void surfaceChanged(SurfaceHolder arg0, int arg1, int arg2,
-				int arg3) {
+		public void surfaceChanged(SurfaceHolder holder, int format, int width,
+				int height) {
 			
 			
 		}
 
-		public void surfaceCreated(SurfaceHolder arg0) {
+		public void surfaceCreated(SurfaceHolder holder) {
 			
 			
 		}
 
-		public void surfaceDestroyed(SurfaceHolder arg0) {
+		public void surfaceDestroyed(SurfaceHolder holder) {
 			
 			
 		}
