@@ -337,10 +337,9 @@ public GameView(Context context, AttributeSet attrs) {
 						if (osprite.isCollition(x, y)) {
 							osprites.remove(osprite);
 							netuse = netuse-1;
-							// getsound() true means muted; sound plays only when it returns false.
-							if(GetFishyActivity.getsound()){}else{
+							if(GetFishyActivity.isMuted()){}else{
 							try{
-							GetFishyActivity.getmp().start();}catch(Exception e){}
+							GetFishyActivity.getFishSound().start();}catch(Exception e){}
 							}
 							levelLost = true;
 							
@@ -355,9 +354,9 @@ public GameView(Context context, AttributeSet attrs) {
 							sprites.remove(sprite);
 							fishkillcount ++;
 							levelWon = false;
-							if(GetFishyActivity.getsound()){}else{
+							if(GetFishyActivity.isMuted()){}else{
 							try{
-							GetFishyActivity.getmp().start();}catch(Exception e){}
+							GetFishyActivity.getFishSound().start();}catch(Exception e){}
 							}
 							
 							vb.vibrate(100);
@@ -427,9 +426,9 @@ public boolean onKeyDown(int keyCode, KeyEvent event)  {
 			setVisibility(View.INVISIBLE);
 			if(flag == 0){
 				vb.vibrate(1000);
-				if(GetFishyActivity.getsound()){}else{
+				if(GetFishyActivity.isMuted()){}else{
 				try{
-				GetFishyActivity.getmp1().start();
+				GetFishyActivity.getFailSound().start();
 				}catch(Exception e){}
 				}
 
@@ -445,9 +444,9 @@ public boolean onKeyDown(int keyCode, KeyEvent event)  {
 			}
 			else if(flag == 1){
 				
-				if(GetFishyActivity.getsound()){}else{
+				if(GetFishyActivity.isMuted()){}else{
 				try{
-				GetFishyActivity.getmp2().start();
+				GetFishyActivity.getSuccessSound().start();
 				}catch(Exception e){}
 				}
 				HighScore.setcurntgameovr(true);

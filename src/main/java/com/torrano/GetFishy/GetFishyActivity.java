@@ -34,9 +34,9 @@ public class GetFishyActivity extends Activity {
 
 	private static boolean mute=false;
 
-	private static MediaPlayer mp;
-	private static MediaPlayer mp1;
-	private static MediaPlayer mp2;
+	private static MediaPlayer fishSound;
+	private static MediaPlayer failSound;
+	private static MediaPlayer successSound;
 
 	/**
 	 * At level 1 this gives 30 fish and 28 nets. Each level adds 4 fish but only 1 net, so fish
@@ -45,9 +45,9 @@ public class GetFishyActivity extends Activity {
 	private static int fishCount=4*level+26;
 	private static int netRemain=level+27;
 	
-	public static boolean getsound(){return mute;}
+	public static boolean isMuted(){return mute;}
 	
-	public static void setsound(boolean f){ mute=f;}
+	public static void setMuted(boolean f){ mute=f;}
 	
 	public static int getLevel() {
 
@@ -101,18 +101,18 @@ public class GetFishyActivity extends Activity {
 		// New players are created on each onCreate, and the static getters hand out the most
 		// recent ones, so the previous screen's players are released first. MediaPlayer.create
 		// returns null if creation fails.
-		if(mp!=null)mp.release();
-		if(mp1!=null)mp1.release();
-		if(mp2!=null)mp2.release();
-		mp=MediaPlayer.create(cont, R.raw.fish);
-		mp1=MediaPlayer.create(cont, R.raw.faild);
-		mp2=MediaPlayer.create(cont, R.raw.succ);
+		if(fishSound!=null)fishSound.release();
+		if(failSound!=null)failSound.release();
+		if(successSound!=null)successSound.release();
+		fishSound=MediaPlayer.create(cont, R.raw.fish);
+		failSound=MediaPlayer.create(cont, R.raw.faild);
+		successSound=MediaPlayer.create(cont, R.raw.succ);
 
 	}
 	
-	public static MediaPlayer getmp(){return mp;}
-	public static MediaPlayer getmp1(){return mp1;}
-	public static MediaPlayer getmp2(){return mp2;}
+	public static MediaPlayer getFishSound(){return fishSound;}
+	public static MediaPlayer getFailSound(){return failSound;}
+	public static MediaPlayer getSuccessSound(){return successSound;}
 
 
 	@Override
@@ -314,7 +314,7 @@ public class GetFishyActivity extends Activity {
 
 		// Hands the mute state and remaining counts to Main and HighScore whenever the screen
 		// leaves view.
-		Main.setsound(mute);
+		Main.setMuted(mute);
 		HighScore.setResumeFishCount(fishCount);
 		HighScore.setResumeNetCount(netRemain);
 	}

@@ -45,7 +45,7 @@ public class Main extends Activity {
 
 	Context cont;
 
-	public static void setsound(boolean f){ mute=f;}
+	public static void setMuted(boolean f){ mute=f;}
 
 	/**
 	 * Opens a store entry. The market: URI is tried first, then the store web page if no app
@@ -300,7 +300,7 @@ public class Main extends Activity {
 
 					startActivity(i);
 					// Passes the home screen's mute flag to the game screen's static field.
-					GetFishyActivity.setsound(mute);
+					GetFishyActivity.setMuted(mute);
 
 				}
 			});
@@ -321,7 +321,7 @@ public class Main extends Activity {
 
 					startActivity(i);
 					
-					GetFishyActivity.setsound(mute);
+					GetFishyActivity.setMuted(mute);
 
 				}
 			});

@@ -29,8 +29,8 @@ public class GameTest {
 
 	@Before
 	public void soundOn() {
-		Main.setsound(false);
-		GetFishyActivity.setsound(false);
+		Main.setMuted(false);
+		GetFishyActivity.setMuted(false);
 		// The host's media decoder: every sound plays for 100 ms.
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
 	}
@@ -69,7 +69,7 @@ public class GameTest {
 		assertEquals(" Fish remaining: " + (30 - caught) + ", Nets remaining: 27\n Level 1 score: " + 100 * caught,
 				text(game(view), R.id.score));
 		assertEquals(caught, ((List<?>) get(view, "temps")).size());
-		assertTrue(GetFishyActivity.getmp().isPlaying());
+		assertTrue(GetFishyActivity.getFishSound().isPlaying());
 		Vibrator vibrator = (Vibrator) game(view).getSystemService(Context.VIBRATOR_SERVICE);
 		assertEquals(100, shadowOf(vibrator).getMilliseconds());
 
@@ -193,7 +193,7 @@ public class GameTest {
 		menu.performIdentifierAction(2, 0);
 		assertEquals(R.drawable.silentoff, icon(menu.findItem(2).getIcon()));
 		tap(surface(game.get()), FISH);
-		assertFalse(GetFishyActivity.getmp().isPlaying());
+		assertFalse(GetFishyActivity.getFishSound().isPlaying());
 
 		game.pause().stop();
 		click(main.get(), R.id.buttonstart);
