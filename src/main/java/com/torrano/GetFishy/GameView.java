@@ -471,11 +471,11 @@ public boolean onKeyDown(int keyCode, KeyEvent event)  {
 			}else if(flag == 2){
 				HighScore.setcurntgameovr(false);
 				HighScore.setCurrlev(lev);
-				Intent notificationIntent = new Intent(Intent.ACTION_MAIN);
-        		notificationIntent.setClass(cont, Main.class);
-        		notificationIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                cont.startActivity(notificationIntent);
+				Intent homeIntent = new Intent(Intent.ACTION_MAIN);
+        		homeIntent.setClass(cont, Main.class);
+        		homeIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                homeIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                cont.startActivity(homeIntent);
 			}
 			 Intent j=new Intent( "com.torrano.GETFISHYACTIVITY").setPackage(cont.getPackageName());
   		   cont.stopService(j);

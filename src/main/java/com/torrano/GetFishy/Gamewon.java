@@ -65,11 +65,11 @@ import android.widget.TextView;
 	            		GetFishyActivity.setLevel(Gameover.lev());
 	            		
 	            		
-	            		Intent notificationIntent = new Intent(Intent.ACTION_MAIN);
-	            		notificationIntent.setClass(getApplicationContext(), Main.class);
-	            		notificationIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-	            		notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-	            		startActivity(notificationIntent);
+	            		Intent homeIntent = new Intent(Intent.ACTION_MAIN);
+	            		homeIntent.setClass(getApplicationContext(), Main.class);
+	            		homeIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+	            		homeIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+	            		startActivity(homeIntent);
 					}
 				});
 				} catch (Exception e) {

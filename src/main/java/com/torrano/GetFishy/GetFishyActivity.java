@@ -191,13 +191,13 @@ public class GetFishyActivity extends Activity {
 
 					
 
-					Intent notificationIntent = new Intent(Intent.ACTION_MAIN);
-					notificationIntent.setClass(cont, Main.class);
-					notificationIntent
+					Intent homeIntent = new Intent(Intent.ACTION_MAIN);
+					homeIntent.setClass(cont, Main.class);
+					homeIntent
 					.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-					notificationIntent
+					homeIntent
 					.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-					cont.startActivity(notificationIntent);
+					cont.startActivity(homeIntent);
 				}
 			}).show();
 			return true;
@@ -227,13 +227,13 @@ public class GetFishyActivity extends Activity {
 
 			
 
-			Intent notificationIntent = new Intent(Intent.ACTION_MAIN);
-			notificationIntent.setClass(cont, Main.class);
-			notificationIntent
+			Intent homeIntent = new Intent(Intent.ACTION_MAIN);
+			homeIntent.setClass(cont, Main.class);
+			homeIntent
 			.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-			notificationIntent
+			homeIntent
 			.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			cont.startActivity(notificationIntent);
+			cont.startActivity(homeIntent);
 			return true;
 		}
 		return false;

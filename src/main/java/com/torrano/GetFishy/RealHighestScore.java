@@ -81,12 +81,12 @@ try{
 
             	// Goes back to Main. FLAG_ACTIVITY_CLEAR_TOP, which setFlags applies last,
             	// finishes the activities above an existing Main, so Back does not return here.
-            	Intent notificationIntent = new Intent(Intent.ACTION_MAIN); 
-                notificationIntent.setClass(getApplicationContext(), Main.class); 
-                notificationIntent. setFlags (Intent.FLAG_ACTIVITY_SINGLE_TOP); 
- notificationIntent.setFlags (Intent.FLAG_ACTIVITY_CLEAR_TOP); 
+            	Intent homeIntent = new Intent(Intent.ACTION_MAIN); 
+                homeIntent.setClass(getApplicationContext(), Main.class); 
+                homeIntent. setFlags (Intent.FLAG_ACTIVITY_SINGLE_TOP); 
+ homeIntent.setFlags (Intent.FLAG_ACTIVITY_CLEAR_TOP); 
                 
-                startActivity(notificationIntent);
+                startActivity(homeIntent);
             	
             	
              

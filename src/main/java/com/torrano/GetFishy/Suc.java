@@ -73,12 +73,12 @@ public static void Sucscr(int scr){
                 	
             	GetFishyActivity.setLevel(Gameover.lev()+1);
                 
-            	Intent notificationIntent = new Intent(Intent.ACTION_MAIN); 
-                notificationIntent.setClass(getApplicationContext(), Main.class); 
-                notificationIntent. setFlags (Intent.FLAG_ACTIVITY_SINGLE_TOP); 
-                notificationIntent. setFlags (Intent.FLAG_ACTIVITY_CLEAR_TOP); 
+            	Intent homeIntent = new Intent(Intent.ACTION_MAIN); 
+                homeIntent.setClass(getApplicationContext(), Main.class); 
+                homeIntent. setFlags (Intent.FLAG_ACTIVITY_SINGLE_TOP); 
+                homeIntent. setFlags (Intent.FLAG_ACTIVITY_CLEAR_TOP); 
                
-                startActivity(notificationIntent);
+                startActivity(homeIntent);
                
             }} );
         }catch(Exception e){}

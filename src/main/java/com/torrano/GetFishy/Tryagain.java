@@ -47,12 +47,12 @@ public class Tryagain extends Activity
 
             	// Back to Main. The CLEAR_TOP flag, set last, drops the activities above an
             	// existing Main.
-            	Intent notificationIntent = new Intent(Intent.ACTION_MAIN); 
-                notificationIntent.setClass(getApplicationContext(), Main.class); 
-                notificationIntent. setFlags (Intent.FLAG_ACTIVITY_SINGLE_TOP); 
- notificationIntent.setFlags (Intent.FLAG_ACTIVITY_CLEAR_TOP); 
+            	Intent homeIntent = new Intent(Intent.ACTION_MAIN); 
+                homeIntent.setClass(getApplicationContext(), Main.class); 
+                homeIntent. setFlags (Intent.FLAG_ACTIVITY_SINGLE_TOP); 
+ homeIntent.setFlags (Intent.FLAG_ACTIVITY_CLEAR_TOP); 
                 
-                startActivity(notificationIntent);
+                startActivity(homeIntent);
             	
             	
              
