@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.List;
 
-/** The game screen's jobs, each played from the home screen. */
+/** What the game screen does, each played from the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class GameTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** The home screen's jobs, each from the launch. */
+/** What the home screen does, each from the launch. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTest {
 
